@@ -226,10 +226,10 @@ public class ScenerySelector extends JFrame {
         
         // Each target is rebuilt from ma.WOFFPath on every click, so a changed game path takes
         // effect without reopening this frame.
-        File scenery  = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields\\terrains\\compositescenerybudgets.xml");
-        File texture  = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields\\terrains\\compositetexturebudgets.xml");
-        File tex      = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields\\shaders30\\Texture.fx");
-        File ter      = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields\\shaders30\\Terrain.fx");
+        File scenery  = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/terrains/compositescenerybudgets.xml");
+        File texture  = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/terrains/compositetexturebudgets.xml");
+        File tex      = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/shaders30/Texture.fx");
+        File ter      = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/shaders30/Terrain.fx");
         System.out.println(scenery.getPath());
         
         // The ButtonGroup lets only one button be selected, and the constructor selects rQ, so the

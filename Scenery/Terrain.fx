@@ -1,0 +1,1 @@
+// Placeholder for the tuned Terrain.fx shader, copied with every preset.

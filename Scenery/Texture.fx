@@ -1,0 +1,1 @@
+// Placeholder for the tuned Texture.fx shader, copied with every preset.
