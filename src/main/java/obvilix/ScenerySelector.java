@@ -6,8 +6,6 @@ import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -22,6 +20,7 @@ import javax.swing.GroupLayout.Alignment;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
@@ -113,11 +112,9 @@ public class ScenerySelector extends JFrame {
         OKbutton.setCursor(new Cursor(Cursor.HAND_CURSOR));
         // 0 is SwingConstants.CENTER.
         OKbutton.setHorizontalTextPosition(0);
-        // Only a mouse click runs the copy. Activating the button from the keyboard fires no
-        // MouseEvent, and a press and release at different points may not count as a click.
-        OKbutton.addMouseListener(new MouseAdapter() {
+        OKbutton.addActionListener(new ActionListener() {
             @Override
-            public void mouseClicked(MouseEvent evt) {
+            public void actionPerformed(ActionEvent evt) {
                 OKbuttonMouseClicked(evt);
             }
         });
@@ -218,11 +215,12 @@ public class ScenerySelector extends JFrame {
     }                                  
 
     // Copies the chosen scenery preset and the shader files into the game folder, then saves.
-    private void OKbuttonMouseClicked(MouseEvent evt) {                                      
+    private void OKbuttonMouseClicked(ActionEvent evt) {                                      
         File sc_new    = null;
         File tex_new   = null;
         File texture_new  = null;
         File ter_new   = null;
+        boolean copied = true;
         
         // Each target is rebuilt from ma.WOFFPath on every click, so a changed game path takes
         // effect without reopening this frame.
@@ -268,12 +266,13 @@ public class ScenerySelector extends JFrame {
         ter_new = new File(System.getProperty("user.dir") +File.separator+ "Scenery"+File.separator + "Terrain.fx");
         System.out.println(sc_new.getPath());
         // A missing preset file is skipped, and the game's current file stays as it is. A failed
-        // copy is only logged, and the remaining steps still run.
+        // copy is logged and shown to the player once the remaining copies have run.
         if (sc_new.exists()){
         try {
             Files.copy(sc_new.toPath(), scenery.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {
             Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);
+            copied = false;
         }
         }
         if (tex_new.exists()){
@@ -281,19 +280,27 @@ public class ScenerySelector extends JFrame {
             Files.copy(tex_new.toPath(), texture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {
             Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);
+            copied = false;
         }
         }
         
-        // Both shader copies share one try block, so if Texture.fx fails to copy, Terrain.fx is
-        // not attempted. These sources are not checked with exists(), so a missing file surfaces
-        // as a logged IOException.
+        // These sources are not checked with exists(), so a missing file surfaces as a failed
+        // copy.
         try {
             Files.copy(texture_new.toPath(), tex.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException ex) {
+            Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);
+            copied = false;
+        }
+        try {
             Files.copy(ter_new.toPath(), ter.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {
             Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);
+            copied = false;
         }
-        // The frame closes and ma.Save() runs even when any of the copies above failed.
+        if (!copied) {
+            JOptionPane.showMessageDialog(this, "Some scenery files could not be copied into the game folder.", "Scenery", JOptionPane.ERROR_MESSAGE);
+        }
         dispose();
         ma.Save();
     }                                     
@@ -322,9 +329,9 @@ public class ScenerySelector extends JFrame {
         EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-                // The frame is built on the event dispatch thread, using whatever the static field
-                // holds when this runs.
-                new ScenerySelector(ma).setVisible(true);
+                // The frame is built on the event dispatch thread, using the static field, or the
+                // saved settings when nothing has set it.
+                new ScenerySelector(ma != null ? ma : new Map_Applet()).setVisible(true);
             }
         });
     }

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.event.MouseEvent;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,6 +65,13 @@ public class ScenerySelectorTest {
     }
 
     @Test
+    public void ownEntryPointStartsWithTheSavedSettings() throws Exception {
+        ScenerySelector.ma = null;
+        ScenerySelector.main(new String[0]);
+        assertEquals("7", ((JTextField) field(window(), "ACqty")).getText());
+    }
+
+    @Test
     public void saveIsReadByTheNextStart() {
         Map_Applet ma = new Map_Applet();
         ma.WOFFPath = "C:\\Games\\game";
@@ -103,10 +114,26 @@ public class ScenerySelectorTest {
     }
 
     @Test
-    public void failedShaderCopyStillClosesAndSaves() throws Exception {
+    public void failedShaderCopyIsShownAndTheRestStillRuns() throws Exception {
         new File(root, "Scenery/Texture.fx").delete();
         ScenerySelector frame = start();
+        final boolean[] shown = new boolean[1];
+        Timer closer = new Timer(100, new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        shown[0] = true;
+                        window.dispose();
+                    }
+                }
+            }
+        });
+        closer.start();
         clickOK(frame, "rHP");
+        closer.stop();
+        assertTrue(shown[0]);
+        assertEquals("terrain shader", read(game, "shaders30/Terrain.fx"));
         assertFalse(frame.isDisplayable());
         assertEquals(9, new Map_Applet().pocAC);
     }
@@ -128,6 +155,10 @@ public class ScenerySelectorTest {
 
     private ScenerySelector start() throws Exception {
         Map_Applet.main(new String[0]);
+        return window();
+    }
+
+    private ScenerySelector window() throws Exception {
         EventQueue.invokeAndWait(new Runnable() {
             @Override
             public void run() {
@@ -141,7 +172,7 @@ public class ScenerySelectorTest {
         throw new AssertionError("no selector window");
     }
 
-    /** Changes the planes so that a save shows, selects the button and clicks OK with the mouse. */
+    /** Changes the planes so that a save shows, selects the button and clicks OK. */
     private void clickOK(final ScenerySelector frame, final String button) throws Exception {
         ScenerySelector.ma.pocAC = 9;
         final JButton ok = (JButton) field(frame, "OKbutton");
@@ -150,7 +181,7 @@ public class ScenerySelectorTest {
             @Override
             public void run() {
                 choice.setSelected(true);
-                ok.dispatchEvent(new MouseEvent(ok, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+                ok.doClick();
             }
         });
     }
