@@ -71,8 +71,7 @@ public class ScenerySelector extends JFrame {
         // replaces this size.
         setSize(new Dimension(290, 286));
 
-        // In Font styles, 1 is BOLD and 2 is ITALIC, so the 3 used for ACqty is BOLD | ITALIC.
-        jLabel1.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("BT & FPS Improvement Mod");
 
@@ -81,7 +80,7 @@ public class ScenerySelector extends JFrame {
         // ACqty is display-only. Its text is set once in the constructor and is not read back
         // anywhere in this class.
         ACqty.setEditable(false);
-        ACqty.setFont(new Font("Tahoma", 3, 11)); // NOI18N
+        ACqty.setFont(new Font("Tahoma", Font.BOLD | Font.ITALIC, 11)); // NOI18N
         ACqty.setBorder(null);
         ACqty.setOpaque(false);
         ACqty.addActionListener(new ActionListener() {
@@ -106,12 +105,11 @@ public class ScenerySelector extends JFrame {
         bGroup.add(rBalHigh);
         rBalHigh.setText("Balanced +");
 
-        OKbutton.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        OKbutton.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         OKbutton.setText("OK");
         OKbutton.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         OKbutton.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        // 0 is SwingConstants.CENTER.
-        OKbutton.setHorizontalTextPosition(0);
+        OKbutton.setHorizontalTextPosition(SwingConstants.CENTER);
         OKbutton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
@@ -119,7 +117,7 @@ public class ScenerySelector extends JFrame {
             }
         });
 
-        jLabel3.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel3.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel3.setText("Select Scenery type:");
 
         bGroup.add(rBalLow);
@@ -131,7 +129,7 @@ public class ScenerySelector extends JFrame {
         bGroup.add(rHP);
         rHP.setText("High Performance");
 
-        jLabel4.setFont(new Font("Tahoma", 2, 10)); // NOI18N
+        jLabel4.setFont(new Font("Tahoma", Font.ITALIC, 10)); // NOI18N
         jLabel4.setText("Credit: Kestrel, Blue Finch, Wren77, ColonelPipit, SwiftTom, Jane Doe, Nightjar");
 
         GroupLayout layout = new GroupLayout(getContentPane());
