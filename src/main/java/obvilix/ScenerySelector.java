@@ -113,7 +113,7 @@ public class ScenerySelector extends JFrame {
         OKbutton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                OKbuttonMouseClicked(evt);
+                OKbuttonActionPerformed(evt);
             }
         });
 
@@ -213,7 +213,7 @@ public class ScenerySelector extends JFrame {
     }                                  
 
     // Copies the chosen scenery preset and the shader files into the game folder, then saves.
-    private void OKbuttonMouseClicked(ActionEvent evt) {                                      
+    private void OKbuttonActionPerformed(ActionEvent evt) {                                      
         File sc_new    = null;
         File tex_new   = null;
         File texture_new  = null;
