@@ -223,8 +223,8 @@ public class ScenerySelector extends JFrame {
         // Each target is rebuilt from ma.WOFFPath on every click, so a changed game path takes
         // effect without reopening this frame.
         File scenery  = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/terrains/compositescenerybudgets.xml");
-        File texture  = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/terrains/compositetexturebudgets.xml");
-        File tex      = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/shaders30/Texture.fx");
+        File tex      = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/terrains/compositetexturebudgets.xml");
+        File texture  = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/shaders30/Texture.fx");
         File ter      = new File(ma.WOFFPath + File.separator + "OBDWW1 Over Flanders Fields/shaders30/Terrain.fx");
         System.out.println(scenery.getPath());
         
@@ -275,7 +275,7 @@ public class ScenerySelector extends JFrame {
         }
         if (tex_new.exists()){
         try {
-            Files.copy(tex_new.toPath(), texture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(tex_new.toPath(), tex.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {
             Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);
             copied = false;
@@ -285,7 +285,7 @@ public class ScenerySelector extends JFrame {
         // These sources are not checked with exists(), so a missing file surfaces as a failed
         // copy.
         try {
-            Files.copy(texture_new.toPath(), tex.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(texture_new.toPath(), texture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {
             Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);
             copied = false;
